@@ -64,6 +64,7 @@ public class WallpaperJobsTest {
         awaitImage((ImageView) details.findViewById(R.id.imageView));
     }
 
+    // tall_red is 100x240 px and wide_green 240x100: one taller than the screen, one wider.
     @Test
     public void lockSetsTallImageScaledToScreenWidth() {
         DisplayMetrics dm = main.getResources().getDisplayMetrics();
