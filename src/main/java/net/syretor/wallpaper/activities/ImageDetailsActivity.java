@@ -23,6 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import net.syretor.wallpaper.R;
 import net.syretor.wallpaper.callback.WallpaperIdCallBack;
@@ -72,8 +73,8 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
      * from index, never from id. An IOException is only logged, so no toast appears.
      */
     private void setWallpaper(int id) {
-        try {
-            Bitmap bmp = BitmapFactory.decodeStream(this.getResources().openRawResource(index));
+        try (InputStream stream = this.getResources().openRawResource(index)) {
+            Bitmap bmp = BitmapFactory.decodeStream(stream);
             Bitmap bitmapSendesen;
             double hw, harwa;
             // Screen and image height/width ratios. Their comparison picks which side gets pinned
