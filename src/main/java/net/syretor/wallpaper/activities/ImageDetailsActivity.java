@@ -40,7 +40,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
     private AdView balacaReklam;
     private ImageView image;
     private InterstitialAd boyukReklam;
-    private AdRequest build;
+    private AdRequest adRequest;
     private WallpaperManager wm;
     private DisplayMetrics dm;
     private CustomToastMessage customToastMessage;
@@ -75,25 +75,25 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
     private void setWallpaper(int id) {
         try (InputStream stream = this.getResources().openRawResource(index)) {
             Bitmap bmp = BitmapFactory.decodeStream(stream);
-            Bitmap bitmapSendesen;
-            double hw, harwa;
+            Bitmap scaledBitmap;
+            double screenRatio, imageRatio;
             // Screen and image height/width ratios. Their comparison picks which side gets pinned
             // to the screen.
-            hw = (double)dm.heightPixels / (double)dm.widthPixels;
-            harwa = (double)bmp.getHeight() / (double)bmp.getWidth();
+            screenRatio = (double)dm.heightPixels / (double)dm.widthPixels;
+            imageRatio = (double)bmp.getHeight() / (double)bmp.getWidth();
 
             // Scale the image so it covers the whole screen while keeping its aspect ratio
-            if (hw <= harwa) {
+            if (screenRatio <= imageRatio) {
                 // The image is relatively taller than the screen, so width matches the screen and
                 // height overflows. Example: screen 1080x1920, image 1000x2000 gives 1080x2160.
-                bitmapSendesen = Bitmap.createScaledBitmap(bmp,
+                scaledBitmap = Bitmap.createScaledBitmap(bmp,
                         (int)((double)dm.widthPixels),
                         (int)((double)bmp.getHeight() * (double)dm.widthPixels
                                 / (double)bmp.getWidth()), true);
             } else {
                 // The image is relatively wider than the screen, so height matches the screen.
                 // Example: screen 1080x1920, image 1000x1500 gives 1280x1920.
-                bitmapSendesen = Bitmap
+                scaledBitmap = Bitmap
                         .createScaledBitmap(bmp, (int) ((double) bmp.getWidth()
                                 * (double) dm.heightPixels
                                 / (double) bmp.getHeight()), dm.heightPixels,
@@ -112,14 +112,14 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // FLAG_LOCK sets only the lock screen. A null crop hint uses the whole bitmap,
                     // and true allows backup.
-                    WallpaperManager.getInstance(this).setBitmap(bitmapSendesen, null, true,
+                    WallpaperManager.getInstance(this).setBitmap(scaledBitmap, null, true,
                             WallpaperManager.FLAG_LOCK);
                 } else {
-                    wm.setBitmap(bitmapSendesen);
+                    wm.setBitmap(scaledBitmap);
                 }
                 customToastMessage.customToastMessage("Lock screen wallpaper changed");
             } else {
-                wm.setBitmap(bitmapSendesen);
+                wm.setBitmap(scaledBitmap);
                 customToastMessage.customToastMessage("Desktop wallpaper changed");
             }
         } catch (IOException e) {
@@ -148,36 +148,36 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
         setPicture(ImageDetailsActivity.this, image, index);
 
         // Runs after findViewById because it loads an ad into balacaReklam.
-        initAdds();
+        initAds();
     }
 
-    private void initAdds() {
+    private void initAds() {
         MobileAds.initialize(this.getApplicationContext(), getResources().getString(R.string.balacaAppId));
 
         boyukReklam = new InterstitialAd(this);
         boyukReklam.setAdUnitId(getResources().getString(R.string.boyukUnitId));
         boyukReklam.loadAd(new AdRequest.Builder().build());
 
-        build = new AdRequest.Builder().build();
-        balacaReklam.loadAd(build);
+        adRequest = new AdRequest.Builder().build();
+        balacaReklam.loadAd(adRequest);
     }
 
-    private void setPicture(Context context, ImageView iv, int url) {
+    private void setPicture(Context context, ImageView iv, int resId) {
         // setImage casts to Activity on API 17 and later, so other contexts load nothing.
         if (context instanceof Activity) {
-            setImage(context, iv, url);
+            setImage(context, iv, resId);
         }
     }
 
-    private void setImage(Context context, ImageView iv, int url) {
+    private void setImage(Context context, ImageView iv, int resId) {
         // Activity.isDestroyed exists only from API 17, so older versions load without the check.
         if (Build.VERSION.SDK_INT < 17) {
             Glide.with(getApplicationContext())
-                    .load(url)
+                    .load(resId)
                     .into(iv);
         } else if (!((Activity) context).isDestroyed()) {
             Glide.with(context.getApplicationContext())
-                    .load(url)
+                    .load(resId)
                     .into(iv);
         }
     }
