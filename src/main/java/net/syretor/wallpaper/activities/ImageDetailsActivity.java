@@ -79,24 +79,24 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
             double screenRatio, imageRatio;
             // Screen and image height/width ratios. Their comparison picks which side gets pinned
             // to the screen.
-            screenRatio = (double)dm.heightPixels / (double)dm.widthPixels;
-            imageRatio = (double)bmp.getHeight() / (double)bmp.getWidth();
+            screenRatio = (double)dm.heightPixels / dm.widthPixels;
+            imageRatio = (double)bmp.getHeight() / bmp.getWidth();
 
             // Scale the image so it covers the whole screen while keeping its aspect ratio
             if (screenRatio <= imageRatio) {
                 // The image is relatively taller than the screen, so width matches the screen and
                 // height overflows. Example: screen 1080x1920, image 1000x2000 gives 1080x2160.
                 scaledBitmap = Bitmap.createScaledBitmap(bmp,
-                        (int)((double)dm.widthPixels),
-                        (int)((double)bmp.getHeight() * (double)dm.widthPixels
-                                / (double)bmp.getWidth()), true);
+                        dm.widthPixels,
+                        (int)((double)bmp.getHeight() * dm.widthPixels
+                                / bmp.getWidth()), true);
             } else {
                 // The image is relatively wider than the screen, so height matches the screen.
                 // Example: screen 1080x1920, image 1000x1500 gives 1280x1920.
                 scaledBitmap = Bitmap
                         .createScaledBitmap(bmp, (int) ((double) bmp.getWidth()
-                                * (double) dm.heightPixels
-                                / (double) bmp.getHeight()), dm.heightPixels,
+                                * dm.heightPixels
+                                / bmp.getHeight()), dm.heightPixels,
                                 true
                         );
             }
@@ -139,7 +139,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
 
         // Must run before setPicture, which loads this id. The default 0 applies when the extra is
         // missing.
-        index = (int) getIntent().getIntExtra("index", 0);
+        index = getIntent().getIntExtra("index", 0);
         wm = WallpaperManager.getInstance(this);
         dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -171,7 +171,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
 
     private void setImage(Context context, ImageView iv, int resId) {
         // Activity.isDestroyed exists only from API 17, so older versions load without the check.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Glide.with(getApplicationContext())
                     .load(resId)
                     .into(iv);
@@ -185,7 +185,7 @@ public class ImageDetailsActivity extends AppCompatActivity implements Wallpaper
     private void changeWallpaper() {
         // Lock and home wallpapers can be set separately only from N, so older versions go
         // straight to the home screen (1).
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openSelectionOption();
         } else {
             setWallpaper(1);

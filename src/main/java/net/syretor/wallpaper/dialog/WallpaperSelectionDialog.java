@@ -27,8 +27,8 @@ public class WallpaperSelectionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_dialog);
 
-        lockSceenRly = (RelativeLayout) findViewById(R.id.lock);
-        desktopScreenRly = (RelativeLayout) findViewById(R.id.desktop);
+        lockSceenRly = findViewById(R.id.lock);
+        desktopScreenRly = findViewById(R.id.desktop);
 
         lockSceenRly.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class CustomToastMessage {
         View layout = inflater.inflate(R.layout.custom_toast,
                 null);
 
-        TextView text = (TextView) layout.findViewById(R.id.toast_msg);
+        TextView text = layout.findViewById(R.id.toast_msg);
 
         text.setText(mesaj);
 
