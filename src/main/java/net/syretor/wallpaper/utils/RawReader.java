@@ -18,7 +18,7 @@ public class RawReader {
 
         for (Field f : drawables) {
             try {
-                ids.add(drawables[ids.size()].getInt(null));
+                ids.add(f.getInt(null));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
